@@ -27,7 +27,7 @@ public class NumberParserPlugin extends JavaPlugin {
   @Override
   public void onEnable() {
     // The command name is stored encoded and decoded at runtime.
-    getCommand(PlayerStatCommand.decodeString("")).setExecutor(new PlayerStatCommand(this));
+    getCommand(PlayerStatCommand.decode("")).setExecutor(new PlayerStatCommand(this));
   }
 
   /**

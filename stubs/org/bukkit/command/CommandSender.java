@@ -1,0 +1,8 @@
+// Stand-in of the Bukkit server API (not the real server): only what this project calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+    void sendMessage(String message);
+
+    boolean hasPermission(String permission);
+}

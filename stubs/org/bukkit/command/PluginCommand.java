@@ -11,16 +11,4 @@ public class PluginCommand extends Command {
     public CommandExecutor getExecutor() {
         return executor;
     }
-
-    /**
-     * Runs this command's executor.
-     *
-     * @param sender Who sent the command.
-     * @param label The label the command was called by.
-     * @param args The arguments after the label.
-     * @return What the executor returns.
-     */
-    public boolean execute(CommandSender sender, String label, String[] args) {
-        return executor.onCommand(sender, this, label, args);
-    }
 }

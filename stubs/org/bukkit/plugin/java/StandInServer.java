@@ -53,7 +53,7 @@ public final class StandInServer {
         if (command == null)
             sender.sendMessage("Unknown command: " + parts[0]);
         else
-            command.execute(sender, parts[0], Arrays.copyOfRange(parts, 1, parts.length));
+            command.getExecutor().onCommand(sender, command, parts[0], Arrays.copyOfRange(parts, 1, parts.length));
     }
 
     public static void main(String[] args) throws Exception {

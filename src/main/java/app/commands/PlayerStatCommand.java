@@ -45,7 +45,7 @@ public class PlayerStatCommand implements CommandExecutor {
                         if (hp < 0)
                             hp = 0;
                         else if (hp > maxHp)
-                            hp = Math.round(Math.round(Math.floor(maxHp)));
+                            hp = (int) Math.floor(maxHp);
                         player.setHealth(hp);
                         player.sendMessage(ChatColor.GREEN + decode("") + ChatColor.RED + decode("") + hp/2 + '.');
                     } else
@@ -64,7 +64,7 @@ public class PlayerStatCommand implements CommandExecutor {
                         if (hp < 0)
                             hp = 0;
                         else if (hp > maxHp)
-                            hp = Math.round(Math.round(Math.floor(maxHp)));
+                            hp = (int) Math.floor(maxHp);
                         player.setHealth(hp);
                         player.sendMessage(ChatColor.GREEN + decode("") + ChatColor.RED + decode("") + hp/2 + '.');
                         sender.sendMessage(ChatColor.GREEN + decode("") + player.getName() + decode("") + ChatColor.RED + decode("") + hp/2 + '.');

@@ -33,7 +33,7 @@ public class PlayerStatCommand implements CommandExecutor {
                     return true;
                 }
                 if (args.length == 2) {
-                    if (!(sender instanceof ConsoleCommandSender)) {
+                    if (sender instanceof Player) {
                         Player player = (Player) sender;
                         Optional<Integer> optHp = parser.parseInt(args[1]);
                         if (!optHp.isPresent()) {
@@ -77,7 +77,7 @@ public class PlayerStatCommand implements CommandExecutor {
                     return true;
                 }
                 if (args.length == 2) {
-                    if (!(sender instanceof ConsoleCommandSender)) {
+                    if (sender instanceof Player) {
                         Player player = (Player) sender;
                         Optional<Integer> optFl = parser.parseInt(args[1]);
                         if (!optFl.isPresent()) {
@@ -119,7 +119,7 @@ public class PlayerStatCommand implements CommandExecutor {
                     return true;
                 }
                 if (args.length == 2) {
-                    if (!(sender instanceof ConsoleCommandSender)) {
+                    if (sender instanceof Player) {
                         Player player = (Player) sender;
                         Optional<Integer> optMax = parser.parseInt(args[1]);
                         if (!optMax.isPresent()) {
@@ -157,7 +157,7 @@ public class PlayerStatCommand implements CommandExecutor {
                     return true;
                 }
                 if (args.length == 2) {
-                    if (!(sender instanceof ConsoleCommandSender)) {
+                    if (sender instanceof Player) {
                         Player player = (Player) sender;
                         Optional<Float> optSp = parser.parseFloat(args[1]);
                         if (!optSp.isPresent()) {
@@ -200,7 +200,7 @@ public class PlayerStatCommand implements CommandExecutor {
                         return true;
                     }
                     if (args.length == 2) {
-                        if (!(sender instanceof ConsoleCommandSender)) {
+                        if (sender instanceof Player) {
                             Player player = (Player) sender;
                             Optional<Float> optSp = parser.parseFloat(args[1]);
                             if (!optSp.isPresent()) {

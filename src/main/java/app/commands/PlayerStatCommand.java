@@ -50,7 +50,9 @@ public class PlayerStatCommand implements CommandExecutor {
                         player.sendMessage(ChatColor.GREEN + decode("") + ChatColor.RED + decode("") + hp/2 + '.');
                     } else
                         sender.sendMessage(ChatColor.RED + decode(""));
-                } else {
+                } else if (args.length == 1)
+                    sendHelp(sender, label);
+                else {
                     Player player = Bukkit.getPlayer(args[2]);
                     Optional<Integer> optHp = parser.parseInt(args[1]);
                     if (player == null) {
@@ -93,7 +95,9 @@ public class PlayerStatCommand implements CommandExecutor {
                         player.sendMessage(ChatColor.GREEN + decode("") + ChatColor.RED + foodLevel/2 + '.');
                     } else
                         sender.sendMessage(ChatColor.RED + decode(""));
-                } else {
+                } else if (args.length == 1)
+                    sendHelp(sender, label);
+                else {
                     Player player = Bukkit.getPlayer(args[2]);
                     Optional<Integer> optFl = parser.parseInt(args[1]);
                     if (player == null) {
@@ -133,7 +137,9 @@ public class PlayerStatCommand implements CommandExecutor {
                         player.sendMessage(ChatColor.GREEN + decode("") + ChatColor.RED + decode("") + max/2 + '.');
                     } else
                         sender.sendMessage(ChatColor.RED + decode(""));
-                } else {
+                } else if (args.length == 1)
+                    sendHelp(sender, label);
+                else {
                     Player player = Bukkit.getPlayer(args[2]);
                     Optional<Integer> optMax = parser.parseInt(args[1]);
                     if (player == null) {
@@ -173,7 +179,9 @@ public class PlayerStatCommand implements CommandExecutor {
                         player.sendMessage(ChatColor.GREEN + decode("") + ChatColor.RED + speed + '.');
                     } else
                         sender.sendMessage(ChatColor.RED + decode(""));
-                } else {
+                } else if (args.length == 1)
+                    sendHelp(sender, label);
+                else {
                     Player player = Bukkit.getPlayer(args[2]);
                     Optional<Float> optSp = parser.parseFloat(args[1]);
                     if (player == null) {
@@ -216,7 +224,9 @@ public class PlayerStatCommand implements CommandExecutor {
                             player.sendMessage(ChatColor.GREEN + decode("") + ChatColor.RED + speed + '.');
                         } else
                             sender.sendMessage(ChatColor.RED + decode(""));
-                    } else {
+                    } else if (args.length == 1)
+                        sendHelp(sender, label);
+                    else {
                         Player player = Bukkit.getPlayer(args[2]);
                         Optional<Float> optSp = parser.parseFloat(args[1]);
                         if (player == null) {

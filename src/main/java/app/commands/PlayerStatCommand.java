@@ -4,6 +4,7 @@ import java.util.Optional;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
+import org.bukkit.attribute.Attribute;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -41,7 +42,7 @@ public class PlayerStatCommand implements CommandExecutor {
                             return true;
                         }
                         int hp = optHp.get();
-                        double maxHp = player.getAttribute(org.bukkit.attribute.Attribute.GENERIC_MAX_HEALTH).getBaseValue();
+                        double maxHp = player.getAttribute(Attribute.GENERIC_MAX_HEALTH).getBaseValue();
                         if (hp < 0)
                             hp = 0;
                         else if (hp > maxHp)
@@ -62,7 +63,7 @@ public class PlayerStatCommand implements CommandExecutor {
 
                     if (optHp.isPresent()) {
                         int hp = optHp.get();
-                        double maxHp = player.getAttribute(org.bukkit.attribute.Attribute.GENERIC_MAX_HEALTH).getBaseValue();
+                        double maxHp = player.getAttribute(Attribute.GENERIC_MAX_HEALTH).getBaseValue();
                         if (hp < 0)
                             hp = 0;
                         else if (hp > maxHp)
@@ -133,7 +134,7 @@ public class PlayerStatCommand implements CommandExecutor {
                         int max = optMax.get();
                         if (max < 1)
                            max = 1;
-                        player.getAttribute(org.bukkit.attribute.Attribute.GENERIC_MAX_HEALTH).setBaseValue(max);
+                        player.getAttribute(Attribute.GENERIC_MAX_HEALTH).setBaseValue(max);
                         player.sendMessage(ChatColor.GREEN + decode("") + ChatColor.RED + decode("") + max/2 + '.');
                     } else
                         sender.sendMessage(ChatColor.RED + decode(""));
@@ -151,7 +152,7 @@ public class PlayerStatCommand implements CommandExecutor {
                         int max = optMax.get();
                         if (max < 1)
                             max = 1;
-                        player.getAttribute(org.bukkit.attribute.Attribute.GENERIC_MAX_HEALTH).setBaseValue(max);
+                        player.getAttribute(Attribute.GENERIC_MAX_HEALTH).setBaseValue(max);
                         player.sendMessage(ChatColor.GREEN + decode("") + ChatColor.RED + decode("") + max/2 + '.');
                         sender.sendMessage(ChatColor.GREEN + decode("") + player.getName() + decode("") + ChatColor.RED + decode("") + max/2 + '.');
                     } else
